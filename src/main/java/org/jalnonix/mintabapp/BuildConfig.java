@@ -1,0 +1,5 @@
+package org.jalnonix.mintabapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean("true");
+}
