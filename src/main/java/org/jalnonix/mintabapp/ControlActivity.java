@@ -78,6 +78,12 @@ public class ControlActivity extends DetailActivity {
 			return true;
 		}
 
+		@JavascriptInterface
+		public void onPageFinished(WebView view, String url) {
+			hideDialog();
+			super.onPageFinished(view, url);
+		}
+
 		private Intent newEmailIntent(ControlActivity controlActivity,
 				String to, String subject, String body, String cc) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
