@@ -54,6 +54,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 	private boolean programExit = true;
 	private boolean networkOn = false;
 	private ImageSwitcher switcher;
+	private Timer switchTimer;
 
 	protected static final int MSG_ADS_REFRESH = 0;
 
@@ -86,6 +87,13 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 		AgentApp.getInstance().addActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 停止广告轮换
+		switchTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void initCaughtException() {
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 
@@ -94,7 +102,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 				Writer result = new StringWriter();
 				PrintWriter printWriter = new PrintWriter(result);
 				ex.printStackTrace(printWriter);
-				System.out.println("uncaughtException");
+				System.out.println("uncaughtException\n" + result);
 				new Thread() {
 					@Override
 					public void run() {
@@ -201,7 +209,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 		switcher.setClickable(true);
 
 		showImageLocal();
-		Timer switchTimer = new Timer();
+		switchTimer = new Timer();
 		switchTimer.schedule(new TimerTask() {
 			@Override
 			public void run() {

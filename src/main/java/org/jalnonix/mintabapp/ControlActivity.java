@@ -48,6 +48,7 @@ public class ControlActivity extends DetailActivity {
 			currentUrl = currentUrlDir.concat(currentUrl);
 		}
 		if(Uri.parse(currentUrl).getPathSegments().contains("..")){
+			hideDialog();
 			return;
 		}
 		
@@ -88,6 +89,7 @@ public class ControlActivity extends DetailActivity {
 				String to, String subject, String body, String cc) {
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { to });
+			intent.putExtra(Intent.EXTRA_CC, new String[] { cc });
 			intent.putExtra(Intent.EXTRA_TEXT, body);
 			intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 			intent.setType("plain/text");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +56,8 @@ public class ListActivityTest {
 
 	@Test
 	public void advertRotatesAndOpensItsPage() throws Exception {
-		ListActivity activity = start();
+		ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class).setup();
+		ListActivity activity = controller.get();
 		ImageSwitcher switcher = activity.findViewById(R.id.imageSwitcher1);
 		assertEquals(R.drawable.foot_bar2, shownAdvert(switcher));
 
@@ -68,6 +70,11 @@ public class ListActivityTest {
 		assertTrue(view.getDataString().endsWith("catid=19"));
 
 		Thread.sleep(4500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.p3, shownAdvert(switcher));
+
+		controller.destroy(); // the banner stops with its screen
+		Thread.sleep(4000);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.p3, shownAdvert(switcher));
 	}

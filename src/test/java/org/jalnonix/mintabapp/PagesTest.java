@@ -92,6 +92,7 @@ public class PagesTest {
 		assertEquals(HTML + "about.html", shadowOf(webView(open(ControlActivity.class, "control_html",
 				HTML + "about.html"))).getLastLoadedUrl());
 		assertNull(shadowOf(webView(open(ControlActivity.class, "control_html", "../x.html"))).getLastLoadedUrl());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
