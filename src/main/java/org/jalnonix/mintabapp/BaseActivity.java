@@ -131,7 +131,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 	}
 
 	protected void initWidgetProperty() {
-		Button aboutButton = (Button) findViewById(R.id.about);
+		Button aboutButton = findViewById(R.id.about);
 		aboutButton.setTextColor(Color.WHITE);
 		aboutButton.setOnClickListener(new View.OnClickListener() {
 
@@ -196,7 +196,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 	}
 
 	protected void setAdvert() {
-		switcher = (ImageSwitcher) findViewById(R.id.imageSwitcher1);
+		switcher = findViewById(R.id.imageSwitcher1);
 		switcher.setFactory(this);
 		switcher.setImageResource(advlist[0]);
 		// 设置进入动画

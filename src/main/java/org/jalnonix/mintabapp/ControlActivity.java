@@ -34,10 +34,10 @@ public class ControlActivity extends DetailActivity {
 		startDialog();
 		currentUrl = getIntent().getStringExtra("control_html");
 		if (currentUrl.equals("about.html")){
-			Button aboutButton = (Button) findViewById(R.id.about);
+			Button aboutButton = findViewById(R.id.about);
 			aboutButton.setVisibility(View.INVISIBLE);
 		}
-		LinearLayout webviewParent = (LinearLayout) findViewById(R.id.webview);
+		LinearLayout webviewParent = findViewById(R.id.webview);
 		webView = new WebView(this); 
 		webviewParent.addView(webView);	
 		webView.setWebViewClient(new CanClickWebViewClient());

@@ -36,7 +36,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		minitab_menu_title = this.getIntent().getStringExtra(
 				"minitab_menu_title");
 		// webView
-		LinearLayout webviewParent = (LinearLayout) findViewById(R.id.webview);
+		LinearLayout webviewParent = findViewById(R.id.webview);
 		webView = new WebView(this);// 创建webview添加到布局
 		webviewParent.addView(webView);
 		webView.setWebViewClient(new MyWebViewClient());
@@ -95,7 +95,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	@JavascriptInterface
 	protected void initWidgetEvent() {
 		super.initWidgetEvent();
-		ImageView back = (ImageView) findViewById(R.id.back);
+		ImageView back = findViewById(R.id.back);
 		// 设置事件
 		back.setClickable(true);
 		back.setOnClickListener(this);

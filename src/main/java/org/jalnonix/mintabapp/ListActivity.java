@@ -36,7 +36,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 	private void initList() {
 	 
 		ListItemAdapter adapter = new ListItemAdapter(ListActivity.this,getMenuList());
-		ListView list = (ListView) findViewById(R.id.minitabMenuList);
+		ListView list = findViewById(R.id.minitabMenuList);
 		list.setAdapter(adapter);
 		
 		 //计算listview高度
@@ -79,7 +79,7 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initWidgetEvent() {
 		super.initWidgetEvent();
-		ImageView back = (ImageView) findViewById(R.id.back);
+		ImageView back = findViewById(R.id.back);
 		// 隐藏返回按钮
 		back.setVisibility(View.INVISIBLE);
 	}

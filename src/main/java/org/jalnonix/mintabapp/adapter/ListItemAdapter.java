@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ public class ListItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
 			holder = new ListItemHolder();
-			holder.itemTitle = (TextView) convertView.findViewById(R.id.itemTitle);
+			holder.itemTitle = convertView.findViewById(R.id.itemTitle);
 			convertView.setTag(holder);
 		} else {
 			holder = (ListItemHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public class XmlUtil {
 		DocumentBuilder parser=factory.newDocumentBuilder();	//new一个文档解析器
 		Document document=parser.parse(instream); 	//获得代表整个xml文档的Document对象 
 
-		Element element=(Element)document.getDocumentElement();//获得根元素
+		Element element=document.getDocumentElement();//获得根元素
 		// Matches all descendants, not only direct children, so nested adv elements count too. No
 		// matches gives an empty list.
 		NodeList advertList=element.getElementsByTagName("adv"); // 取得所有 adv 元素列表
