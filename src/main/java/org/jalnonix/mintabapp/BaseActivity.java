@@ -136,7 +136,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 		aboutButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.putExtra("control_html", "about.html");
 				intent.setClass(BaseActivity.this, ControlActivity.class);
@@ -230,7 +230,7 @@ public class BaseActivity extends Activity implements ViewSwitcher.ViewFactory {
 		image.setClickable(false);
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showTipDialog(false, urllist[advindex]);
 			}
 		});

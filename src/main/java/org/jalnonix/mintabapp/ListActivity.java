@@ -43,10 +43,10 @@ public class ListActivity extends BaseActivity implements View.OnClickListener {
 		ListHeightUtils.setListViewHeightBasedOnChildren(list);
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				ListItemAdapter adapter = (ListItemAdapter) arg0.getAdapter();
-				Object menu = adapter.getItem(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				ListItemAdapter adapter = (ListItemAdapter) parent.getAdapter();
+				Object menu = adapter.getItem(position);
 				Toast.makeText(getApplicationContext(), menu.toString(), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent();
 				intent.putExtra("minitab_menu_title", menu.toString()); 
