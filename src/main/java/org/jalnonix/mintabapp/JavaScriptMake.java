@@ -18,9 +18,9 @@ public class JavaScriptMake {
 		view.loadUrl("javascript:initData('"+da.minitab_menu_title+"')");
 	}
 	
-	public void jsTojava(String s) {
+	public void jsToJava(String html) {
 		DetailActivity da = (DetailActivity)activity;
-		da.jumpHtml(s);
-		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+		da.jumpHtml(html);
+		Toast.makeText(activity, html, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -140,7 +140,7 @@ public class PagesTest {
 		JavaScriptMake make = new JavaScriptMake(webView(activity), activity);
 		make.javaToJs();
 		assertEquals("javascript:initData('回归分析')", shadowOf(webView(activity)).getLastLoadedUrl());
-		make.jsTojava("control.html");
+		make.jsToJava("control.html");
 		assertEquals("control.html", next(activity, ControlActivity.class).getStringExtra("control_html"));
 		assertEquals("control.html", ShadowToast.getTextOfLatestToast());
 	}
